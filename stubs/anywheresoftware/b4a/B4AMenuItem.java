@@ -1,0 +1,10 @@
+// Stand-in for the B4A runtime's B4AMenuItem: a menu entry and the event its click raises.
+package anywheresoftware.b4a;
+
+import android.graphics.drawable.Drawable;
+
+public class B4AMenuItem {
+	public String title;
+	public Drawable drawable;
+	public String eventName;
+}
