@@ -25,6 +25,15 @@ public class Common {
 		return Arrays.asList(Array);
 	}
 
+	public static boolean IsNumber(String Text) {
+		try {
+			Double.parseDouble(Text);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
 	public static void Msgbox(String Message, String Title, BA ba) {
 		Msgbox.visible = new AlertDialog.Builder(ba.context).setTitle(Title).setMessage(Message)
 				.setPositiveButton("OK", null).show();

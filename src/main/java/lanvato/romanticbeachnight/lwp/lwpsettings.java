@@ -514,14 +514,15 @@ return "";
 
 public static String _edittextnumber_enterpressed() throws Exception{
 // The accepted range is 10 to 100 inclusive. Empty input is replaced by 10 and saved, out-of-range
-// input is not saved, and non-numeric text throws NumberFormatException.
+// or non-numeric input is not saved.
 if (mostCurrent._edittextnumber.getText().length() == 0) {
 	Common.Msgbox("Input box cannot be empty, Number of star will be set to minimum", "particle",
 			mostCurrent.activityBA);
 	mostCurrent._edittextnumber.setText(10);
 	File.WriteString(File.getDirInternal(), "rbnnumber.txt", mostCurrent._edittextnumber.getText());
 	Common.CallSub(mostCurrent.activityBA, wallpaperservice.getObject(), "getnumber");
-} else if (!(Double.parseDouble(mostCurrent._edittextnumber.getText()) < 10.0)
+} else if (Common.IsNumber(mostCurrent._edittextnumber.getText())
+		&& !(Double.parseDouble(mostCurrent._edittextnumber.getText()) < 10.0)
 		&& !(Double.parseDouble(mostCurrent._edittextnumber.getText()) > 100.0)) {
 	File.WriteString(File.getDirInternal(), "rbnnumber.txt", mostCurrent._edittextnumber.getText());
 	Common.CallSub(mostCurrent.activityBA, wallpaperservice.getObject(), "getnumber");

@@ -190,7 +190,7 @@ public class lwpsettingsTest {
 	}
 
 	@Test
-	public void numberIsSavedInRangeSetToTenWhenEmptyAndRefusedOutOfRange() throws Exception {
+	public void numberIsSavedInRangeSetToTenWhenEmptyAndRefusedOutOfRangeOrNotANumber() throws Exception {
 		EditText field = open()._edittextnumber.getObject();
 		field.setText("50");
 		field.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -208,6 +208,11 @@ public class lwpsettingsTest {
 		assertEquals("Input the number of particle (Min 10, Max 100)", field.getHint().toString());
 		assertEquals("10", read("rbnnumber.txt"));
 		assertEquals(10, wallpaperservice._number);
+		ShadowAlertDialog.reset();
+		field.setText("abc");
+		field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		assertEquals("Input a number between 10-100", latestMessage());
+		assertEquals("10", read("rbnnumber.txt"));
 	}
 
 	/** The user picks an item: its index is saved and the service sets its positions up again. */
