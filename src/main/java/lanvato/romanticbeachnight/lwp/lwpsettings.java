@@ -414,7 +414,7 @@ if (File.Exists(File.getDirInternal(), "rbndirection.txt")) {
 } else {
 	// Default selections when nothing is saved are: direction 1, speed 1, fog 0, animation 2.
 	// Volume defaults to 40.
-	mostCurrent._spinnerdirection.setSelectedIndex((int) Double.parseDouble("1"));
+	mostCurrent._spinnerdirection.setSelectedIndex(1);
 }
 mostCurrent._spinnerdirection.setPrompt("Set particle movement direction");
 mostCurrent._spinnerdirection.AddAll(Common.ArrayToList(new String[]{"Set direction as left",
@@ -422,7 +422,7 @@ mostCurrent._spinnerdirection.AddAll(Common.ArrayToList(new String[]{"Set direct
 if (File.Exists(File.getDirInternal(), "rbnmovingspeed.txt")) {
 	mostCurrent._spinnerspeed.setSelectedIndex((int) Double.parseDouble(File.ReadString(File.getDirInternal(), "rbnmovingspeed.txt")));
 } else {
-	mostCurrent._spinnerspeed.setSelectedIndex((int) Double.parseDouble("1"));
+	mostCurrent._spinnerspeed.setSelectedIndex(1);
 }
 mostCurrent._spinnerspeed.setPrompt("Set particle movement speed");
 mostCurrent._spinnerspeed.AddAll(Common.ArrayToList(new String[]{"Grandma", "Normal", "Fastest man on Earth"}));
@@ -434,14 +434,14 @@ if (File.Exists(File.getDirInternal(), "rbnvolume.txt")) {
 if (File.Exists(File.getDirInternal(), "rbnfogspeed.txt")) {
 	mostCurrent._spinnerfog.setSelectedIndex((int) Double.parseDouble(File.ReadString(File.getDirInternal(), "rbnfogspeed.txt")));
 } else {
-	mostCurrent._spinnerfog.setSelectedIndex((int) Double.parseDouble("0"));
+	mostCurrent._spinnerfog.setSelectedIndex(0);
 }
 mostCurrent._spinnerfog.setPrompt("Set Cloud movement speed");
 mostCurrent._spinnerfog.AddAll(Common.ArrayToList(new String[]{"Grandma", "Normal", "Fastest man on Earth"}));
 if (File.Exists(File.getDirInternal(), "rbnanimsspeed.txt")) {
 	mostCurrent._spinneranim.setSelectedIndex((int) Double.parseDouble(File.ReadString(File.getDirInternal(), "rbnanimsspeed.txt")));
 } else {
-	mostCurrent._spinneranim.setSelectedIndex((int) Double.parseDouble("2"));
+	mostCurrent._spinneranim.setSelectedIndex(2);
 }
 mostCurrent._spinneranim.setPrompt("Set Animation speed");
 mostCurrent._spinneranim.AddAll(Common.ArrayToList(new String[]{"Slowest", "Slow", "Normal", "Fast", "Fastest"}));
