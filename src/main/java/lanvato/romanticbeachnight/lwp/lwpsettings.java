@@ -45,7 +45,7 @@ public class lwpsettings extends Activity implements B4AActivity{
 	public static BA processBA;
 	BA activityBA;
     ActivityWrapper _activity;
-    java.util.ArrayList<B4AMenuItem> menuItems;
+    ArrayList<B4AMenuItem> menuItems;
 	private static final boolean fullScreen = false;
 	private static final boolean includeTitle = true;
     public static WeakReference<Activity> previousOne;
@@ -172,7 +172,7 @@ BA.handler.postDelayed(new WaitForLayout(), 5);
         // and no pause event is raised either.
         if (_activity == null)
             return;
-		anywheresoftware.b4a.Msgbox.dismiss(true);
+		Msgbox.dismiss(true);
         Common.Log("** Activity (lwpsettings) Pause, UserClosed = " + activityBA.activity.isFinishing() + " **");
         processBA.raiseEvent2(_activity, true, "activity_pause", false, activityBA.activity.isFinishing());        
 		processBA.setActivityPaused(true);
@@ -180,7 +180,7 @@ BA.handler.postDelayed(new WaitForLayout(), 5);
 		// Only an instance that is not finishing is remembered, so a later onCreate can finish it.
 		if (!activityBA.activity.isFinishing())
 			previousOne = new WeakReference<Activity>(this);
-        anywheresoftware.b4a.Msgbox.isDismissing = false;
+        Msgbox.isDismissing = false;
 	}
     @Override
     public void onDestroy() {
@@ -191,7 +191,7 @@ BA.handler.postDelayed(new WaitForLayout(), 5);
     public void onResume() {
         super.onResume();
         mostCurrent = this;
-        anywheresoftware.b4a.Msgbox.isDismissing = false;
+        Msgbox.isDismissing = false;
         // On the first onResume activityBA is still null, and the resume event is raised at the
         // end of afterFirstLayout instead.
         if (activityBA != null) { //will skip the first time onResume is called
@@ -216,7 +216,7 @@ BA.handler.postDelayed(new WaitForLayout(), 5);
    }
     @Override
 	protected void onActivityResult(int requestCode, int resultCode,
-	    android.content.Intent data) {
+	    Intent data) {
         processBA.onActivityResult(requestCode, resultCode, data);
 	}
     
@@ -261,14 +261,14 @@ private void afterFirstLayout() {
     // mostCurrent.activityBA.
     activityBA = new BA(this, layout, processBA, "lanvato.romanticbeachnight.lwp", "lwpsettings");
     
-        processBA.sharedProcessBA.activityBA = new java.lang.ref.WeakReference<BA>(activityBA);
+        processBA.sharedProcessBA.activityBA = new WeakReference<BA>(activityBA);
         _activity = new ActivityWrapper(activityBA, "activity");
-        anywheresoftware.b4a.Msgbox.isDismissing = false;
+        Msgbox.isDismissing = false;
         // Globals are set up before activity_create because _globals creates the view wrappers
         // that LoadLayout then fills.
         initializeProcessGlobals();		
         initializeGlobals();
-        anywheresoftware.b4a.objects.ViewWrapper.lastId = 0;
+        ViewWrapper.lastId = 0;
     
     Common.Log("** Activity (lwpsettings) Create, isFirst = " + isFirst + " **");
     processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
